@@ -894,7 +894,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.tv_book_dr:
                 isDrawerOpen();
-                Intent intent = new Intent(Home_Activity.this, Main_Profile_Activity.class);
+                Intent intent = new Intent(Home_Activity.this, Doctor_Detail_Activity.class);
                 // "15" is passed as it stands as the did extra.
                 intent.putExtra("did","15");
                 startActivity(intent);
@@ -991,7 +991,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(about);
                 break;
             case R.id.rltv_dr:
-                Intent intent2 = new Intent(Home_Activity.this, Main_Profile_Activity.class);
+                Intent intent2 = new Intent(Home_Activity.this, Doctor_Detail_Activity.class);
                 intent2.putExtra("did","15");
                 startActivity(intent2);
                 break;
@@ -1057,6 +1057,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.rltv_lab:
                 startActivity(new Intent(Home_Activity.this, Labs_Activity.class));
+                break;
+            case R.id.rltv_location:
+                startActivityForResult(new VanillaPlacePicker.Builder(this).build(), 100);
                 break;
 
         }
