@@ -24,6 +24,12 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
         P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
     fi
 done
+# Robolectric's own AARs (androidx.test) go to the test classes only.
+tr ':' '\n' < $T/aars.txt > $T/aars.lst
+for aar in $(tr ':' '\n' < $T/test-aars.txt | grep -vxF -f $T/aars.lst); do
+    unzip -qo "$aar" classes.jar -d $T/aars/test
+    unzip -qo $T/aars/test/classes.jar -d $T/test-classes
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S \
     --extra-packages "${P#:}" -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/resources.ap_

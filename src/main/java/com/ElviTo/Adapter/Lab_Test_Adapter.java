@@ -1,0 +1,4 @@
+package com.ElviTo.Adapter;
+
+public class Lab_Test_Adapter {
+}

@@ -1,0 +1,5 @@
+package com.ElviTo.Interface;
+
+public interface CompresedImageInterface {
+    void getCompressedimage(String path);
+}

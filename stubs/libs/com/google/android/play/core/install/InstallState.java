@@ -1,0 +1,12 @@
+// Stand-in for Play Core 1.x's InstallState; see README.
+package com.google.android.play.core.install;
+
+public class InstallState {
+    private final int installStatus;
+
+    public InstallState(int installStatus) {
+        this.installStatus = installStatus;
+    }
+
+    public int installStatus() { return installStatus; }
+}
