@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -14,7 +15,7 @@ import com.ElviTo.utils.Utils;
 
 import java.util.ArrayList;
 
-/** Image slides; the middle and bottom sliders use it too. */
+/** Image slides; the middle, bottom and blog sliders use it too. */
 public class TopImage_Adapter extends PagerAdapter {
     private final Context context;
     private final ArrayList<? extends Home_Services_Model.SlidertopBean> list;
@@ -38,9 +39,15 @@ public class TopImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_card, container, false);
+        ((TextView) view.findViewById(R.id.tv_item_title)).setText(title(position));
         Utils.loadImageUsingGlidePlaceHolder(context, list.get(position).getImage(), view.findViewById(R.id.img_item), R.mipmap.square_icon);
         container.addView(view);
         return view;
+    }
+
+    /** The slide's caption; plain image slides have none. */
+    String title(int position) {
+        return null;
     }
 
     @Override

@@ -11,10 +11,10 @@ public class Blog_List_Model {
     public String getMessage() { return message; }
     public ArrayList<DataBean> getData() { return data; }
 
-    public static class DataBean {
-        private String id, title, image;
+    /** A blog slide: an image, as the home sliders, with its title. */
+    public static class DataBean extends Home_Services_Model.SlidertopBean {
+        private String id, title;
 
         public String getTitle() { return title; }
-        public String getImage() { return image; }
     }
 }
