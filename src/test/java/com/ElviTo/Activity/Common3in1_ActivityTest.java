@@ -4,19 +4,12 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ElviTo.R;
 import com.ElviTo.pref.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Common3in1_ActivityTest extends Stub_Server_Test_Base {
 
@@ -41,21 +34,5 @@ public class Common3in1_ActivityTest extends Stub_Server_Test_Base {
         Common3in1_Activity activity = Robolectric.buildActivity(Common3in1_Activity.class, intent).setup().get();
         waitFor(() -> activity.rclyr_common.getAdapter() != null);
         return activity;
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    static RecyclerView.ViewHolder bind(RecyclerView rv, int i) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h;
-    }
-
-    static List<String> titles(RecyclerView rv) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            list.add(((TextView) bind(rv, i).itemView.findViewById(R.id.tv_item_title)).getText().toString());
-        }
-        return list;
     }
 }

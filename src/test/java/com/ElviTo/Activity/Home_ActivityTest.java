@@ -249,13 +249,10 @@ public class Home_ActivityTest extends Stub_Server_Test_Base {
     }
 
     /** The row's title text, after checking the list's size. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     static String row(RecyclerView rv, int i, int size) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        assertEquals(size, ad.getItemCount());
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
-        ad.bindViewHolder(h, i);
-        return ((TextView) h.itemView.findViewById(R.id.tv_item_title)).getText().toString();
+        List<String> rows = titles(rv);
+        assertEquals(size, rows.size());
+        return rows.get(i);
     }
 
     static void book(String title) {

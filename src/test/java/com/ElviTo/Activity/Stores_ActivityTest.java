@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.ElviTo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,15 +19,9 @@ public class Stores_ActivityTest extends Stub_Server_Test_Base {
     public void theNineteenCategoriesShowInTheGridAndCartOpensTheCart() {
         Stores_Activity a = Robolectric.setupActivity(Stores_Activity.class);
         RecyclerView rv = a.rclyr_stores;
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        assertEquals(19, adapter.getItemCount());
+        assertEquals(19, rv.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        Set<String> titles = new HashSet<>();
-        for (int i = 0; i < 19; i++) {
-            RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-            adapter.bindViewHolder(h, i);
-            titles.add(((TextView) h.itemView.findViewById(R.id.tv_item_title)).getText().toString());
-        }
+        Set<String> titles = new HashSet<>(titles(rv));
         assertEquals(19, titles.size());
         assertTrue(titles.contains("Food and Drinks") && titles.contains("Export/Import"));
         a.img_cart.performClick();

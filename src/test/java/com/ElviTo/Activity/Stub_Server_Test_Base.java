@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ElviTo.R;
 import com.ElviTo.pref.Config;
 import com.ElviTo.stubserver.StubServer;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -14,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stub server in-process and waits for its answers on the main looper. */
@@ -49,5 +55,21 @@ public abstract class Stub_Server_Test_Base {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static RecyclerView.ViewHolder bind(RecyclerView rv, int i) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        return h;
+    }
+
+    static List<String> titles(RecyclerView rv) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            list.add(((TextView) bind(rv, i).itemView.findViewById(R.id.tv_item_title)).getText().toString());
+        }
+        return list;
     }
 }

@@ -1,7 +1,5 @@
 package com.ElviTo.Activity;
 
-import static com.ElviTo.Activity.Common3in1_ActivityTest.bind;
-import static com.ElviTo.Activity.Common3in1_ActivityTest.titles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
