@@ -13,9 +13,15 @@ public class VanillaAddress implements Serializable {
         this.longitude = longitude;
     }
 
-    public String getFormattedAddress() { return formattedAddress; }
+    public String getFormattedAddress() {
+        return formattedAddress;
+    }
 
-    public Double getLatitude() { return latitude; }
+    public Double getLatitude() {
+        return latitude;
+    }
 
-    public Double getLongitude() { return longitude; }
+    public Double getLongitude() {
+        return longitude;
+    }
 }

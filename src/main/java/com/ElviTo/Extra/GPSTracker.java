@@ -1,17 +1,14 @@
 package com.ElviTo.Extra;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
-
-import androidx.core.content.ContextCompat;
 
 /** Listens to the GPS and network providers and keeps the last fix. */
 public class GPSTracker implements LocationListener {
@@ -26,10 +23,6 @@ public class GPSTracker implements LocationListener {
     public GPSTracker(Context context, GPSTrackerInterface listener) {
         this.context = context;
         this.listener = listener;
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
@@ -55,6 +48,19 @@ public class GPSTracker implements LocationListener {
     public void onLocationChanged(Location location) {
         this.location = location;
         listener.onUserLocationChanged(location);
+    }
+
+    // Abstract in LocationListener below API 30, so a device there calls these.
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 
     public void showSettingsAlert() {

@@ -29,7 +29,7 @@ import java.util.Random;
 
 /**
  * Answers POST /api/<path>. Users and bookings stay in memory, uploads go to target/stub-server/uploads/,
- * the catalogue comes from stubs/server/catalogue.json (or the system property stubserver.data).
+ * the catalogue comes from stubs/server/catalogue.json.
  */
 public class StubServer {
 
@@ -37,7 +37,6 @@ public class StubServer {
     private static final Random RANDOM = new Random();
 
     private static HttpServer server;
-    private static int serverPort;
     private static JsonObject data;
     private static String version;
     private static int lastUserId;
@@ -53,10 +52,7 @@ public class StubServer {
 
     public static synchronized void start(int port) {
         if (server != null) {
-            if (serverPort == port) {
-                return;
-            }
-            stop();
+            return;
         }
         data();
         try {
@@ -66,14 +62,6 @@ public class StubServer {
         }
         server.createContext("/api/", StubServer::handle);
         server.start();
-        serverPort = port;
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     public static synchronized void setVersion(String v) {
@@ -99,7 +87,7 @@ public class StubServer {
 
     private static synchronized JsonObject data() {
         if (data == null) {
-            Path file = Paths.get(System.getProperty("stubserver.data", "stubs/server/catalogue.json"));
+            Path file = Paths.get("stubs/server/catalogue.json");
             try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 data = new JsonParser().parse(reader).getAsJsonObject();
             } catch (IOException e) {

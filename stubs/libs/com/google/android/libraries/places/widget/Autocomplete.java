@@ -8,12 +8,10 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Autocomplete {
     public static final String ACTION = "com.google.android.libraries.places.AUTOCOMPLETE";
-    public static final String EXTRA_MODE = "places_mode", EXTRA_FIELDS = "places_fields";
     public static final String EXTRA_PLACE = "places_place", EXTRA_STATUS = "places_status";
 
     public static Place getPlaceFromIntent(Intent data) {
@@ -25,16 +23,11 @@ public final class Autocomplete {
     }
 
     public static class IntentBuilder {
-        private final AutocompleteActivityMode mode;
-        private final List<Place.Field> fields;
-
         public IntentBuilder(AutocompleteActivityMode mode, List<Place.Field> fields) {
-            this.mode = mode;
-            this.fields = fields;
         }
 
         public Intent build(Context context) {
-            return new Intent(ACTION).putExtra(EXTRA_MODE, mode).putExtra(EXTRA_FIELDS, new ArrayList<>(fields));
+            return new Intent(ACTION);
         }
     }
 }

@@ -11,9 +11,13 @@ public class AppUpdateInfo {
         this.allowedUpdateTypes = allowedUpdateTypes;
     }
 
-    public int updateAvailability() { return updateAvailability; }
+    public int updateAvailability() {
+        return updateAvailability;
+    }
 
-    public int installStatus() { return installStatus; }
+    public int installStatus() {
+        return installStatus;
+    }
 
     public boolean isUpdateTypeAllowed(int type) {
         for (int t : allowedUpdateTypes) if (t == type) return true;

@@ -8,5 +8,7 @@ public class InstallState {
         this.installStatus = installStatus;
     }
 
-    public int installStatus() { return installStatus; }
+    public int installStatus() {
+        return installStatus;
+    }
 }

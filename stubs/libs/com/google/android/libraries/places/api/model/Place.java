@@ -20,11 +20,19 @@ public class Place implements Serializable {
         lng = latLng == null ? null : latLng.longitude;
     }
 
-    public String getId() { return id; }
+    public String getId() {
+        return id;
+    }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
-    public String getAddress() { return address; }
+    public String getAddress() {
+        return address;
+    }
 
-    public LatLng getLatLng() { return lat == null ? null : new LatLng(lat, lng); }
+    public LatLng getLatLng() {
+        return lat == null ? null : new LatLng(lat, lng);
+    }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Google Places' AutocompleteActivityMode; see README.
 package com.google.android.libraries.places.widget.model;
 
-public enum AutocompleteActivityMode { FULLSCREEN, OVERLAY }
+public enum AutocompleteActivityMode { FULLSCREEN }

@@ -2,5 +2,5 @@
 package com.google.android.play.core.install.model;
 
 public final class InstallStatus {
-    public static final int UNKNOWN = 0, DOWNLOADING = 2, DOWNLOADED = 11;
+    public static final int UNKNOWN = 0, DOWNLOADED = 11;
 }
