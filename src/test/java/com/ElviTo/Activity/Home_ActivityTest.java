@@ -4,11 +4,11 @@ import static android.location.LocationManager.GPS_PROVIDER;
 import static com.google.android.material.R.id.snackbar_action;
 import static com.google.android.material.R.id.snackbar_text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,8 +36,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import com.vanillaplacepicker.data.VanillaAddress;
-import com.vanillaplacepicker.presentation.builder.VanillaPlacePicker;
+import com.vanillaplacepicker.presentation.PickPlaceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -60,13 +60,25 @@ import retrofit2.Response;
 @org.robolectric.annotation.Config(shadows = Home_ActivityTest.Geo.class)
 public class Home_ActivityTest extends Stub_Server_Test_Base {
 
-    /** Robolectric's Geocoder answers per instance; this one names every point. */
+    /** Robolectric's Geocoder answers per instance; this one names every point and finds one place. */
     @Implements(Geocoder.class)
     public static class Geo {
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
             Address a = new Address(Locale.getDefault());
             a.setAddressLine(0, addr(lat, lng));
+            return Collections.singletonList(a);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            if (!name.equals("Garden Lane")) {
+                return Collections.emptyList();
+            }
+            Address a = new Address(Locale.getDefault());
+            a.setAddressLine(0, "Garden Lane, Bengaluru");
+            a.setLatitude(12.98);
+            a.setLongitude(77.6);
             return Collections.singletonList(a);
         }
     }
@@ -119,20 +131,31 @@ public class Home_ActivityTest extends Stub_Server_Test_Base {
     }
 
     @Test
-    public void pickedPlaceShowsAndRefillsHospitalsNearestFirst() {
+    public void pickedPlaceShowsAndRefillsHospitalsNearestFirstAnUnfoundOneOnlyShows() {
         Home_Activity a = loaded(home(new Intent()));
-        a.rltv_location.performClick();
-        IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(100, picker.requestCode);
-        assertEquals(VanillaPlacePicker.ACTION, picker.intent.getAction());
         RecyclerView.Adapter<?> before = a.rclyr_partner_hospitals.getAdapter();
-        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(VanillaPlacePicker.KEY_SELECTED_PLACE, new VanillaAddress("Garden Lane", 12.98, 77.6)));
-        assertEquals("Garden Lane", a.tv_location.getText().toString());
+        pick(a, "Garden Lane");
+        assertEquals("Garden Lane, Bengaluru", a.tv_location.getText().toString());
         assertEquals("12.98", SessionManager.getLast_Lat(a));
         assertEquals("77.6", SessionManager.getLast_Lng(a));
         waitFor(() -> a.rclyr_partner_hospitals.getAdapter() != before);
         assertEquals("Bluebell Multispeciality Clinic", row(a.rclyr_partner_hospitals, 0, 4));
+        pick(a, "Nowhere Street");
+        assertEquals("Nowhere Street", a.tv_location.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // Home shows it as it asks for hospitals
+        assertEquals("12.98", SessionManager.getLast_Lat(a));
+    }
+
+    /** Taps the location row, types the place on the picker it starts, and hands its result to Home. */
+    static void pick(Home_Activity a, String place) {
+        a.rltv_location.performClick();
+        IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(100, picker.requestCode);
+        PickPlaceActivity p = Robolectric.buildActivity(PickPlaceActivity.class, picker.intent).setup().get();
+        p.edt_place.setText(place);
+        p.btn_pick.performClick();
+        assertTrue(p.isFinishing());
+        shadowOf(a).receiveResult(picker.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 
     @Test

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vanillaplacepicker.data.VanillaAddress;
+import com.vanillaplacepicker.presentation.PickPlaceActivity;
 
 public class VanillaPlacePicker {
-    public static final String ACTION = "com.vanillaplacepicker.PICK_PLACE";
     public static final String KEY_SELECTED_PLACE = "vanilla_selected_place";
     public static final Companion Companion = new Companion();
 
@@ -19,11 +19,14 @@ public class VanillaPlacePicker {
     }
 
     public static class Builder {
+        private final Context context;
+
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Intent build() {
-            return new Intent(ACTION);
+            return new Intent(context, PickPlaceActivity.class);
         }
     }
 }
