@@ -150,11 +150,12 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
 
             if (list instanceof Full_Body_Model) {
                 Full_Body_Model model = (Full_Body_Model) list;
-                // Unlike the hospital branch, a non-200 status here shows nothing to the user.
                 if (model.getStatus() == 200) {
                     full_check_list = (ArrayList<Full_Body_Model.DataBean>) model.getData();
                     full_checkup_adapter = new Full_Checkup_Adapter(this, full_check_list);
                     rclyr_common.setAdapter(full_checkup_adapter);
+                } else {
+                    Utils.showToast(this, model.getMessage());
                 }
             }
 
@@ -164,6 +165,8 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                     radiology_test_list = (ArrayList<Radiology_Model.DataBean>) model.getData();
                     radiology_test_adapter = new Radiology_Test_Adapter(this, radiology_test_list);
                     rclyr_common.setAdapter(radiology_test_adapter);
+                } else {
+                    Utils.showToast(this, model.getMessage());
                 }
             }
         }
@@ -174,6 +177,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getString(R.string.server_error));
     }
 
     @Override

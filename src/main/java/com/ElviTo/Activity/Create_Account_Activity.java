@@ -120,5 +120,6 @@ public class Create_Account_Activity extends AppCompatActivity implements View.O
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getString(R.string.server_error));
     }
 }

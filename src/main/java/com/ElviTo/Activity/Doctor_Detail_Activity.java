@@ -101,9 +101,9 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
             Object list = response.body();
             if (list instanceof Doctors_Details_Model) {
                 Doctors_Details_Model model = (Doctors_Details_Model) list;
-                if (model.getStatus() == 200) {
-                    // Only the first element of data is used. An empty list throws
-                    // IndexOutOfBoundsException here.
+                // Only the first element of data is used. An empty list shows the server's
+                // message like any other refusal.
+                if (model.getStatus() == 200 && !model.getData().isEmpty()) {
                     Utils.loadImageUsingGlidePlaceHolder(Doctor_Detail_Activity.this, model.getData().get(0).getProfile_pic(), img_dr_image, R.mipmap.square_icon);
                     // With no hospitals, hid stays null and the hospital link is hidden. The
                     // clinic map button is made visible instead.
@@ -168,6 +168,7 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getString(R.string.server_error));
     }
 
     @Override
@@ -207,7 +208,7 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                         Utils.showToast(this, "Location not found");
                     } else {
                         Intent intent_loc = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + getResources().getString(R.string.app_name)));
+                                Uri.parse("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "(" + getResources().getString(R.string.app_name) + ")"));
                         startActivity(intent_loc);
                     }
                 }

@@ -122,6 +122,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     private static int NUM_PAGES_MIDDLE = 0;
     private static int NUM_PAGES_BOTTOM = 0;
     private static int NUM_PAGES_BLOG = 0;
+    Timer swipeTimer, swipeTimerm, swipeTimerb, swipeTimerBlog;
     RelativeLayout rltv_facebook, rltv_insta, rltv_linkedin;
     RelativeLayout rltv_parent, rltv_search, rltv_lab, rltv_dr, rltv_more, rltv_recent, rltv_heath_record, rltv_home_care, rltv_reminder, rltv_article;
     RelativeLayout rltv_search_medical, rltv_partner_hosp, rltv_pharmacy,rltv_location;
@@ -408,6 +409,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         // and shows the progress dialog.
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.App_Version(Config.getUserid(),"15", "1");
+        checkNewAppVersionState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelSwipeTimers();
+        unregisterInstallStateUpdListener();
     }
 
 
@@ -459,9 +468,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Sets the indicator sizes, starts one repeating timer per slider, and makes manual swipes on
-     * each indicator update that slider's counter. The parameters shadow the static fields of the
-     * same names.
+     * Sets the indicator sizes, replaces the repeating timer of each slider, and makes manual
+     * swipes on each indicator update that slider's counter. The parameters shadow the static
+     * fields of the same names.
      */
     private void init(final int NUM_PAGES_MAIN, final int NUM_PAGES_MIDDLE, final int NUM_PAGES_BOTTOM, final int NUM_PAGES_BLOG) {
 
@@ -476,20 +485,21 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         indicator.setRadius(3 * density);
         home_blog_indicator.setRadius(3 * density);
         // Auto start of viewpager
+        cancelSwipeTimers();
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // Wraps the counter once it reaches the page count. With 3 slides the pager shows
-                // items 0, 1, 2, then the counter resets and item 0 is shown again. With a count
-                // of 0 the counter stays at 0.
-                if (currentPage == NUM_PAGES_MAIN) {
+                // Wraps the counter once it reaches or passes the page count. With 3 slides the
+                // pager shows items 0, 1, 2, then the counter resets and item 0 is shown again.
+                // With a count of 0 the pager stays at item 0.
+                if (currentPage >= NUM_PAGES_MAIN) {
                     currentPage = 0;
                 }
                 home_main_pager.setCurrentItem(currentPage++, true);
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -504,14 +514,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Handler handlerm = new Handler();
         final Runnable Updatem = new Runnable() {
             public void run() {
-                if (currentPagem == NUM_PAGES_MIDDLE) {
+                if (currentPagem >= NUM_PAGES_MIDDLE) {
                     currentPagem = 0;
                 }
                 offer_pager.setCurrentItem(currentPagem++, true);
             }
         };
 
-        Timer swipeTimerm = new Timer();
+        swipeTimerm = new Timer();
         swipeTimerm.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -523,14 +533,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Handler handlerb = new Handler();
         final Runnable Updateb = new Runnable() {
             public void run() {
-                if (currentPageb == NUM_PAGES_BOTTOM) {
+                if (currentPageb >= NUM_PAGES_BOTTOM) {
                     currentPageb = 0;
                 }
                 home_service_pager.setCurrentItem(currentPageb++, true);
             }
         };
 
-        Timer swipeTimerb = new Timer();
+        swipeTimerb = new Timer();
         swipeTimerb.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -541,14 +551,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Handler handlerblog = new Handler();
         final Runnable Updateblog = new Runnable() {
             public void run() {
-                if (currentPageblog == NUM_PAGES_BLOG) {
+                if (currentPageblog >= NUM_PAGES_BLOG) {
                     currentPageblog = 0;
                 }
                 home_blog_pager.setCurrentItem(currentPageblog++, true);
             }
         };
 
-        Timer swipeTimerBlog = new Timer();
+        swipeTimerBlog = new Timer();
         swipeTimerBlog.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -798,7 +808,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             }
 
             // Runs after every successful response, including the version check and each of the
-            // four home requests. Each call schedules four more timers and attaches fresh page
+            // four home requests. Each call replaces the four timers and attaches fresh page
             // listeners, so the page counts passed here are whatever has arrived so far.
             init(NUM_PAGES_MAIN, NUM_PAGES_MIDDLE, NUM_PAGES_BOTTOM,NUM_PAGES_BLOG);
         }
@@ -809,6 +819,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getString(R.string.server_error));
     }
 
     TextView tv_not_now,tv_update;
@@ -1195,6 +1206,16 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                         });
     }
 
+
+    /** Stops the sliders' timers that init started last, if any. */
+    private void cancelSwipeTimers() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimerm.cancel();
+            swipeTimerb.cancel();
+            swipeTimerBlog.cancel();
+        }
+    }
 
     private void unregisterInstallStateUpdListener() {
         // Either field can be null if checkForAppUpdate has not yet run.

@@ -156,18 +156,16 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
 
                     String list=testDetailsModel.getData().get(0).getTestlist();
                     // One trailing comma is dropped so that "A,B," yields two items, not an empty
-                    // third.
-                    if (list.charAt(list.length() - 1) == ',') {
+                    // third; an empty list stays empty.
+                    if (list.endsWith(",")) {
                         list = list.substring(0, list.length() - 1);
                     }
-                    // The loop runs commas+1 times, which matches split's length only while no
-                    // item between commas is empty; "A,,B" would split to three but an inner empty
-                    // item is kept, while a leading comma-only list like "," becomes empty and
-                    // charAt fails on length 0.
+                    // The loop runs over split's items: an inner empty item ("A,,B") is kept, while
+                    // split drops trailing empty ones, so "A,," gives just "A".
                     arraysize = countChar(list,',');
                     String[] things = list.split(",");
 
-                    for (int i = 0; i <=arraysize ; i++) {
+                    for (int i = 0; i < things.length ; i++) {
                         Test_Model test_model=new Test_Model();
                         test_model.setTest_name(""+things[i]);
                         // Items are appended to test_List, which is never cleared, so a second

@@ -129,10 +129,9 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                 }
                 break;
             case R.id.tv_confirm:
-                // This books without an image and without showing the progress dialog, using
-                // str_title from the last upload attempt, which is null if upload was never
-                // tapped.
-                rest.Confirm_Booking(Config.getUserid(),str_title,str_date,str_time,str_type,for_id,"15","1","","0");
+                // This books without an image, with the page's values, using str_title from the
+                // last upload attempt, which is null if upload was never tapped.
+                Confirm_Booking("");
                 break;
             case R.id.tv_call_now:
                 callPhoneNumber("+915550100100");

@@ -4,10 +4,15 @@ import java.util.ArrayList;
 
 public class Radiology_Model {
     private int status;
+    private String message;
     private ArrayList<DataBean> data;
 
     public int getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public ArrayList<DataBean> getData() {

@@ -10,11 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.ElviTo.Models.Doctors_Details_Model;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 public class Doctor_Detail_ActivityTest extends Stub_Server_Test_Base {
 
@@ -65,10 +70,13 @@ public class Doctor_Detail_ActivityTest extends Stub_Server_Test_Base {
     }
 
     @Test
-    public void anUnknownDoctorToastsTheServersMessage() {
-        Robolectric.buildActivity(Doctor_Detail_Activity.class, intent("99")).setup();
+    public void anUnknownDoctorOrAnEmptyAnswerToastsTheServersMessage() {
+        Doctor_Detail_Activity a = Robolectric.buildActivity(Doctor_Detail_Activity.class, intent("99")).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Doctor not found", ShadowToast.getTextOfLatestToast());
+        a.onResponse(null, Response.success(new Gson().fromJson("{\"status\":200,\"message\":\"No doctors\",\"data\":[]}",
+                Doctors_Details_Model.class)));
+        assertEquals("No doctors", ShadowToast.getTextOfLatestToast());
     }
 
     static Intent intent(String did) {

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -156,6 +159,23 @@ public class Home_ActivityTest extends Stub_Server_Test_Base {
         p.btn_pick.performClick();
         assertTrue(p.isFinishing());
         shadowOf(a).receiveResult(picker.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+    }
+
+    @Test
+    public void theSlidersRunFourTimersWhileHomeLivesAndNoneAfter() {
+        int before = timers();
+        shadowOf(lm).setProviderEnabled(GPS_PROVIDER, false); // each of the five answers shows the GPS dialog
+        ActivityController<Home_Activity> c = Robolectric.buildActivity(Home_Activity.class, new Intent()).setup();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)).count() == 5);
+        waitFor(() -> timers() == before + 4);
+        c.pause().stop().destroy();
+        waitFor(() -> timers() == before);
+    }
+
+    static int timers() {
+        return (int) Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.ElviTo.Models.Test_Details_Model;
 import com.ElviTo.R;
 import com.ElviTo.pref.Config;
 import com.ElviTo.stubserver.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import retrofit2.Response;
 
 public class Test_Details_ActivityTest extends Stub_Server_Test_Base {
 
@@ -52,6 +56,22 @@ public class Test_Details_ActivityTest extends Stub_Server_Test_Base {
                 .putExtra("testid", "99").putExtra("checkup", "Fullbody"));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Test not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTestListEndingInTwoCommasOrEmptyStillShows() {
+        Test_Details_Activity a = open(new Intent(RuntimeEnvironment.getApplication(), Test_Details_Activity.class)
+                .putExtra("testid", "99").putExtra("checkup", "Fullbody"));
+        a.onResponse(null, details("Urine Test", "Urine Routine,,"));
+        assertEquals(asList("Urine Routine"), titles(a.rclyr_test));
+        a.onResponse(null, details("Stool Test", ""));
+        assertEquals("Stool Test", a.tv_title.getText().toString());
+    }
+
+    static Response<Object> details(String title, String list) {
+        return Response.success(new Gson().fromJson("{\"status\":200,\"data\":[{\"title\":\"" + title
+                + "\",\"actual_price\":\"200\",\"discounted_price\":\"150\",\"testlist\":\"" + list + "\"}]}",
+                Test_Details_Model.class));
     }
 
     static Test_Details_Activity open(Intent intent) {

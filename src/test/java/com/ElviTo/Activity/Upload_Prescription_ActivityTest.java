@@ -80,6 +80,18 @@ public class Upload_Prescription_ActivityTest extends Stub_Server_Test_Base {
     }
 
     @Test
+    public void fromHomeConfirmBooksWithTheHomeValues() {
+        Upload_Prescription_Activity a = open("home");
+        a.tv_title.setText("Blood report");
+        a.tv_upload.performClick();
+        a.tv_confirm.performClick();
+        waitFor(() -> !StubServer.bookings("").isEmpty());
+        Map<String, String> b = StubServer.bookings("").get(0);
+        assertEquals("4", b.get("type"));
+        assertEquals("1", b.get("from_home"));
+    }
+
+    @Test
     public void withoutATitleNoBookingIsTakenAndNoPickerStarts() {
         Upload_Prescription_Activity a = open("home");
         a.tv_confirm.performClick();
