@@ -48,7 +48,6 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
     RoundedImageView img_test;
     TextView tv_act_cost,tv_discount;
     String test_name,test_id;
-    int arraysize;
     Button btn_book_test;
     /**
      * Type "4" is sent with every booking made from this screen, with empty date and time.
@@ -162,7 +161,6 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                     }
                     // The loop runs over split's items: an inner empty item ("A,,B") is kept, while
                     // split drops trailing empty ones, so "A,," gives just "A".
-                    arraysize = countChar(list,',');
                     String[] things = list.split(",");
 
                     for (int i = 0; i < things.length ; i++) {
@@ -233,19 +231,5 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
             }
         });
         mDialog.show();
-    }
-    /**
-     * Counts occurrences of c in str; returns 0 for an empty string.
-     */
-    public int countChar(String str, char c)
-    {
-        int count = 0;
-
-        for(int i=0; i < str.length(); i++)
-        {    if(str.charAt(i) == c)
-            count++;
-        }
-
-        return count;
     }
 }
