@@ -83,20 +83,20 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
         // Any text that matches neither title falls through to the partner hospital list.
         str_page = getIntent().getStringExtra("page");
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_sorry = (TextView) findViewById(R.id.tv_sorry);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
+        tv_sorry = findViewById(R.id.tv_sorry);
 
-        fabFilter = (com.getbase.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabFilter);
+        fabFilter = findViewById(R.id.fabFilter);
         fabFilter.setVisibility(View.GONE);
 
-        img_cart = (ImageView) findViewById(R.id.img_cart);
+        img_cart = findViewById(R.id.img_cart);
 
         img_cart.setOnClickListener(this);
         img_back.setOnClickListener(this);
         lLayout = new GridLayoutManager(this, 2);
 
-        rclyr_common = (RecyclerView) findViewById(R.id.rclyr_common);
+        rclyr_common = findViewById(R.id.rclyr_common);
         rclyr_common.setLayoutManager(lLayout);
 
         //---- current location
@@ -134,9 +134,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
             if (list instanceof Home_Services_Model) {
                 Home_Services_Model model = (Home_Services_Model) list;
                 if (model.getStatus() == 200) {
-                    // The cast assumes the model returns an ArrayList. Any other List
-                    // implementation would throw ClassCastException here.
-                    partner_hosp_list = (ArrayList<Home_Services_Model.HospitalsBean>) model.getHospitals();
+                    partner_hosp_list = model.getHospitals();
                     partner_hospital_adapter = new Partner_Hospital_Adapter(this, partner_hosp_list);
                     rclyr_common.setAdapter(partner_hospital_adapter);
                     // Log.d throws if the message is null.
@@ -151,7 +149,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
             if (list instanceof Full_Body_Model) {
                 Full_Body_Model model = (Full_Body_Model) list;
                 if (model.getStatus() == 200) {
-                    full_check_list = (ArrayList<Full_Body_Model.DataBean>) model.getData();
+                    full_check_list = model.getData();
                     full_checkup_adapter = new Full_Checkup_Adapter(this, full_check_list);
                     rclyr_common.setAdapter(full_checkup_adapter);
                 } else {
@@ -162,7 +160,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
             if (list instanceof Radiology_Model) {
                 Radiology_Model model = (Radiology_Model) list;
                 if (model.getStatus() == 200) {
-                    radiology_test_list = (ArrayList<Radiology_Model.DataBean>) model.getData();
+                    radiology_test_list = model.getData();
                     radiology_test_adapter = new Radiology_Test_Adapter(this, radiology_test_list);
                     rclyr_common.setAdapter(radiology_test_adapter);
                 } else {
@@ -247,13 +245,12 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                     edt_fltrsearch.setText(place.getAddress());
                 }
                 if (null != place.getLatLng()) {
-                    LatLng lat = place.getLatLng();
+                    LatLng latLng = place.getLatLng();
                     // Coordinates are kept as strings, for example "28.61", because the request
                     // takes them in that form. If the place has no LatLng, the previous values are
                     // reused.
-                    latitude = lat.latitude + "";
-                    LatLng lngt = place.getLatLng();
-                    lngtitude = lngt.longitude + "";
+                    latitude = latLng.latitude + "";
+                    lngtitude = latLng.longitude + "";
                 }
                 // Re-queries hospitals for the chosen place whatever page this is. The progress
                 // dialog is not shown for this request, although onResponse still dismisses it.

@@ -37,11 +37,11 @@ public class Create_Account_Activity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_create_account);
         rest = new Rest(Create_Account_Activity.this, this);
 
-        btn_register = (Button) findViewById(R.id.btn_register);
-        et_f_name = (TextInputEditText) findViewById(R.id.et_f_name);
-        et_l_name = (TextInputEditText) findViewById(R.id.et_l_name);
-        et_email = (TextInputEditText) findViewById(R.id.et_email);
-        check_tn_c = (CheckBox) findViewById(R.id.check_tn_c);
+        btn_register = findViewById(R.id.btn_register);
+        et_f_name = findViewById(R.id.et_f_name);
+        et_l_name = findViewById(R.id.et_l_name);
+        et_email = findViewById(R.id.et_email);
+        check_tn_c = findViewById(R.id.check_tn_c);
 
         btn_register.setOnClickListener(this);
     }

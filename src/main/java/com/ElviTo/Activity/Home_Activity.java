@@ -302,8 +302,6 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         rltv_lab.setOnClickListener(this);
         rltv_home_care.setOnClickListener(this);
 
-        ArrayList<String> pager_image = new ArrayList<>();
-        pager_image.add("Dr. Sample One");
         rltv_heath_record.setOnClickListener(this);
         rltv_reminder.setOnClickListener(this);
         rltv_article.setOnClickListener(this);
@@ -364,13 +362,6 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
         }
 
-        pager_image.add("Dr. Sample Two");
-        pager_image.add("Dr. Sample Three");
-        pager_image.add("Dr. Sample Four");
-        pager_image.add("Dr. Sample Five");
-        pager_image.add("Dr. Sample Six");
-        pager_image.add("Dr. Sample Seven");
-        pager_image.add("Dr. Sample Eight");
 
 
         // These two sections are always hidden on this screen.
@@ -726,14 +717,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 if (slider.getStatus() == 200) {
 
 
-                    mail_slider_list =(ArrayList<Home_Services_Model.SlidertopBean> ) slider.getSlidertop();
+                    mail_slider_list = slider.getSlidertop();
                     home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, mail_slider_list));
                     home_main_indicator.setViewPager(home_main_pager);
                     // The page count drives the wrap point of the top slider's auto-advance in
                     // init.
                     NUM_PAGES_MAIN = mail_slider_list.size();
 
-                    recent_list =(ArrayList<Home_Services_Model.BookingBean> ) slider.getBooking();
+                    recent_list = slider.getBooking();
                     recent_test_adapter = new Recent_Test_Adapter(this, recent_list);
                     rclyr_recent.setAdapter(recent_test_adapter);
                     // Hides the recent bookings section when the server returns no bookings. It is
@@ -741,24 +732,24 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     if(recent_list.size()<=0) {
                         rltv_recent.setVisibility(View.GONE);
                     }
-                    middle_slider_list =(ArrayList<Home_Services_Model.SlidermiddleBean> ) slider.getSlidermiddle();
+                    middle_slider_list = slider.getSlidermiddle();
                     offer_pager.setAdapter(new MiddleImage_Adapter(Home_Activity.this, middle_slider_list));
                     indicator.setViewPager(offer_pager);
                     // The page count drives the wrap point of the middle offer slider.
                     NUM_PAGES_MIDDLE = middle_slider_list.size();
 
                     // for bottom slider
-                    bottom_slider_list = (ArrayList<Home_Services_Model.SliderbottomBean>) slider.getSliderbottom();
+                    bottom_slider_list = slider.getSliderbottom();
                     home_service_pager.setAdapter(new BottomImage_Adapter(Home_Activity.this, bottom_slider_list));
                     home_service_indicator.setViewPager(home_service_pager);
                     // The page count drives the wrap point of the bottom slider.
                     NUM_PAGES_BOTTOM = bottom_slider_list.size();
 
-                    catgory_list =(ArrayList<Home_Services_Model.CategoryBean> ) slider.getCategory();
+                    catgory_list = slider.getCategory();
                     disease_adapter = new Disease_Adapter(this, catgory_list);
                     rclyr_disease.setAdapter(disease_adapter);
 
-                    partner_hosp_list =(ArrayList<Home_Services_Model.HospitalsBean> ) slider.getHospitals();
+                    partner_hosp_list = slider.getHospitals();
                     partner_hospital_adapter = new Partner_Hospital_Adapter(this, partner_hosp_list);
                     rclyr_partner_hospitals.setAdapter(partner_hospital_adapter);
                     Utils.loadImageUsingGlidePlaceHolder(this,slider.getBottom1(),img_home_health,R.mipmap.square_icon);
@@ -774,7 +765,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             if(currentReposnse instanceof Full_Body_Model){
                 Full_Body_Model fullBodyModel=(Full_Body_Model) currentReposnse;
                 if(fullBodyModel.getStatus()==200){
-                    full_check_list =(ArrayList<Full_Body_Model.DataBean>) fullBodyModel.getData();
+                    full_check_list = fullBodyModel.getData();
                     full_checkup_adapter=new Full_Checkup_Adapter(this,full_check_list);
                     rclyr_full_checkup.setAdapter(full_checkup_adapter);
                 }
@@ -782,7 +773,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             if(currentReposnse instanceof Radiology_Model){
                 Radiology_Model radiologyModel=(Radiology_Model) currentReposnse;
                 if(radiologyModel.getStatus()==200){
-                    radiology_test_list =(ArrayList<Radiology_Model.DataBean>) radiologyModel.getData();
+                    radiology_test_list = radiologyModel.getData();
                     radiology_test_adapter=new Radiology_Test_Adapter(this,radiology_test_list);
                     rclyr_radiology_test.setAdapter(radiology_test_adapter);
                 }
@@ -791,7 +782,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 Blog_List_Model blog = (Blog_List_Model) currentReposnse;
                 if(blog.getStatus() == 200) {
 
-                    blog_list =(ArrayList<Blog_List_Model.DataBean> ) blog.getData();
+                    blog_list = blog.getData();
                     home_blog_pager.setAdapter(new Blog_Slider_Adapter(Home_Activity.this, blog_list));
                     home_blog_indicator.setViewPager(home_blog_pager);
                     // The page count drives the wrap point of the blog slider.
@@ -834,8 +825,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view1 = inflater.inflate(R.layout.layout_update_app, null, false);
-        tv_not_now = (TextView) view1.findViewById(R.id.tv_not_now);
-        tv_update = (TextView) view1.findViewById(R.id.tv_update);
+        tv_not_now = view1.findViewById(R.id.tv_not_now);
+        tv_update = view1.findViewById(R.id.tv_update);
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         dialog.setContentView(view1);
@@ -1287,7 +1278,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         mLastLocation = l;
         // check if GPS enabled
         if (gps.canGetLocation()) {
-            tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble("" + mLastLocation.getLatitude()), Double.parseDouble("" + mLastLocation.getLongitude())));
+            tv_location.setText(Utils.saveLocationDetail(context, mLastLocation.getLatitude(), mLastLocation.getLongitude()));
             lat="" + mLastLocation.getLatitude();
             lng ="" + mLastLocation.getLongitude();
             SessionManager.setLast_Lat(getApplicationContext(), "" + mLastLocation.getLatitude());

@@ -208,7 +208,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater
                 .inflate(R.layout.dialog_thank_you, null, false);
-        Button btn_back_to_home= (Button) dialogLayout.findViewById(R.id.btn_back_to_home);
+        Button btn_back_to_home= dialogLayout.findViewById(R.id.btn_back_to_home);
 
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.
                 SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

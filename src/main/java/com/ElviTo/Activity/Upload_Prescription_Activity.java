@@ -277,7 +277,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater
                 .inflate(R.layout.dialog_thank_you, null, false);
-        Button btn_back_to_home= (Button) dialogLayout.findViewById(R.id.btn_back_to_home);
+        Button btn_back_to_home= dialogLayout.findViewById(R.id.btn_back_to_home);
 
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.
                 SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
