@@ -71,7 +71,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
 
     private int AUTOCOMPLETE_REQUEST_CODE = 1;
     String latitude = "";
-    String lngtitude = "";
+    String longitude = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
 
         //---- current location
         latitude = SessionManager.getLast_Lat(Common3in1_Activity.this);
-        lngtitude = SessionManager.getLast_Lng(Common3in1_Activity.this);
+        longitude = SessionManager.getLast_Lng(Common3in1_Activity.this);
 
 
         // The dialog is shown once for whichever request goes out. Both onResponse and onFailure
@@ -120,7 +120,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
             tv_title.setText(getResources().getString(R.string.partner_hospital));
             // The hospital list is ordered from the last location stored in the session. Either
             // coordinate may be an empty string if none was saved.
-            rest.Home_services(Config.getUserid(), "15", "1", latitude, lngtitude);
+            rest.Home_services(Config.getUserid(), "15", "1", latitude, longitude);
         }
     }
 
@@ -128,11 +128,11 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object list = response.body();
+            Object body = response.body();
             // The three instanceof checks are independent rather than chained. A body matching
             // none of them logs once and is otherwise ignored.
-            if (list instanceof Home_Services_Model) {
-                Home_Services_Model model = (Home_Services_Model) list;
+            if (body instanceof Home_Services_Model) {
+                Home_Services_Model model = (Home_Services_Model) body;
                 if (model.getStatus() == 200) {
                     partner_hosp_list = model.getHospitals();
                     partner_hospital_adapter = new Partner_Hospital_Adapter(this, partner_hosp_list);
@@ -146,8 +146,8 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                 Log.d("dfdjhfhsd", "fjsjfjd");
             }
 
-            if (list instanceof Full_Body_Model) {
-                Full_Body_Model model = (Full_Body_Model) list;
+            if (body instanceof Full_Body_Model) {
+                Full_Body_Model model = (Full_Body_Model) body;
                 if (model.getStatus() == 200) {
                     full_check_list = model.getData();
                     full_checkup_adapter = new Full_Checkup_Adapter(this, full_check_list);
@@ -157,8 +157,8 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                 }
             }
 
-            if (list instanceof Radiology_Model) {
-                Radiology_Model model = (Radiology_Model) list;
+            if (body instanceof Radiology_Model) {
+                Radiology_Model model = (Radiology_Model) body;
                 if (model.getStatus() == 200) {
                     radiology_test_list = model.getData();
                     radiology_test_adapter = new Radiology_Test_Adapter(this, radiology_test_list);
@@ -250,11 +250,11 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                     // takes them in that form. If the place has no LatLng, the previous values are
                     // reused.
                     latitude = latLng.latitude + "";
-                    lngtitude = latLng.longitude + "";
+                    longitude = latLng.longitude + "";
                 }
                 // Re-queries hospitals for the chosen place whatever page this is. The progress
                 // dialog is not shown for this request, although onResponse still dismisses it.
-                rest.Home_services(Config.getUserid(), "15", "1", latitude, lngtitude);
+                rest.Home_services(Config.getUserid(), "15", "1", latitude, longitude);
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);

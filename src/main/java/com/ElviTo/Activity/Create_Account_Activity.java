@@ -93,9 +93,9 @@ public class Create_Account_Activity extends AppCompatActivity implements View.O
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object list = response.body();
-            if (list instanceof Mobile_Model) {
-                Mobile_Model model = (Mobile_Model) list;
+            Object body = response.body();
+            if (body instanceof Mobile_Model) {
+                Mobile_Model model = (Mobile_Model) body;
                 if (model.getStatus() == 200) {
                     Utils.showToast(Create_Account_Activity.this, model.getMessage());
                     // User data is saved before navigating, so Home_Activity can read it on start.

@@ -98,9 +98,9 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object list = response.body();
-            if (list instanceof Doctors_Details_Model) {
-                Doctors_Details_Model model = (Doctors_Details_Model) list;
+            Object body = response.body();
+            if (body instanceof Doctors_Details_Model) {
+                Doctors_Details_Model model = (Doctors_Details_Model) body;
                 // Only the first element of data is used. An empty list shows the server's
                 // message like any other refusal.
                 if (model.getStatus() == 200 && !model.getData().isEmpty()) {

@@ -101,7 +101,7 @@ import retrofit2.Response;
  */
 public class Home_Activity extends AppCompatActivity implements View.OnClickListener, Callback<Object>, GPSTracker.GPSTrackerInterface {
     /**
-     * Static so that the static isDrawerOpen can reach it. It holds the drawer of the most
+     * Static so that the static toggleDrawer can reach it. It holds the drawer of the most
      * recently created instance of this screen.
      */
     private static DrawerLayout drawer_layout;
@@ -151,13 +151,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     private static final int REQ_CODE_VERSION_UPDATE = 530;
     private InstallStateUpdatedListener installStateUpdatedListener;
     private ArrayList<Home_Services_Model.BookingBean> recent_list;
-    private ArrayList<Home_Services_Model.CategoryBean> catgory_list;
+    private ArrayList<Home_Services_Model.CategoryBean> category_list;
     /**
      * Static and public, so the last read of the GPS provider state can be seen outside this
      * screen.
      */
     public static boolean gps_enabled = false;
-    private ArrayList<Home_Services_Model.SlidertopBean> mail_slider_list;
+    private ArrayList<Home_Services_Model.SlidertopBean> main_slider_list;
     private ArrayList<Home_Services_Model.SlidermiddleBean> middle_slider_list;
     private ArrayList<Home_Services_Model.SliderbottomBean> bottom_slider_list;
     private ArrayList<Full_Body_Model.DataBean> full_check_list;
@@ -316,8 +316,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         // With coordinates from the intent, only the displayed address is set. Otherwise location
         // permission is requested, or, if it is already granted, a fix is read from GPSTracker.
         if (!lat.isEmpty()) {
-            if(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng))!=null){
-                tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)));
+            if(Utils.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(lng))!=null){
+                tv_location.setText(Utils.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(lng)));
             }
         } else {
             if (ContextCompat.checkSelfPermission(this,
@@ -347,8 +347,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 if (gps.canGetLocation()) {
                     lat="" + mLastLocation.getLatitude();
                     lng ="" + mLastLocation.getLongitude();
-                    if(lat!=null && Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng))!=null){
-                        tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)));
+                    if(lat!=null && Utils.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(lng))!=null){
+                        tv_location.setText(Utils.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(lng)));
                     }
                     SessionManager.setLast_Lat(getApplicationContext(), "" + mLastLocation.getLatitude());
                     SessionManager.setLast_Lng(getApplicationContext(), "" + mLastLocation.getLongitude());
@@ -436,8 +436,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                         if (gps.canGetLocation()) {
                             lat=""+ mLastLocation.getLatitude();
                             lng=""+ mLastLocation.getLongitude();
-                            if(lat!=null && Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng))!=null){
-                                tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)));
+                            if(lat!=null && Utils.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(lng))!=null){
+                                tv_location.setText(Utils.getLocationAddress(context, Double.parseDouble(lat), Double.parseDouble(lng)));
 
                             }
                             SessionManager.setLast_Lat(getApplicationContext(), "" + mLastLocation.getLatitude());
@@ -660,12 +660,12 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         rest.dismissProgressdialog();
 
         if (response.isSuccessful()) {
-            Object currentReposnse = response.body();
+            Object currentResponse = response.body();
 
             // Every Rest request in this screen reports to this one callback, so each block checks
             // the body's model type and handles only its own response.
-            if (currentReposnse instanceof App_Version_Model) {
-                App_Version_Model app = (App_Version_Model) currentReposnse;
+            if (currentResponse instanceof App_Version_Model) {
+                App_Version_Model app = (App_Version_Model) currentResponse;
                 if (app.getStatus() == 200) {
 
                     // Both version names are compared as decimal numbers. If the installed name is
@@ -712,17 +712,17 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
 
 
-            if (currentReposnse instanceof Home_Services_Model) {
-                Home_Services_Model slider = (Home_Services_Model) currentReposnse;
+            if (currentResponse instanceof Home_Services_Model) {
+                Home_Services_Model slider = (Home_Services_Model) currentResponse;
                 if (slider.getStatus() == 200) {
 
 
-                    mail_slider_list = slider.getSlidertop();
-                    home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, mail_slider_list));
+                    main_slider_list = slider.getSlidertop();
+                    home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, main_slider_list));
                     home_main_indicator.setViewPager(home_main_pager);
                     // The page count drives the wrap point of the top slider's auto-advance in
                     // init.
-                    NUM_PAGES_MAIN = mail_slider_list.size();
+                    NUM_PAGES_MAIN = main_slider_list.size();
 
                     recent_list = slider.getBooking();
                     recent_test_adapter = new Recent_Test_Adapter(this, recent_list);
@@ -745,8 +745,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     // The page count drives the wrap point of the bottom slider.
                     NUM_PAGES_BOTTOM = bottom_slider_list.size();
 
-                    catgory_list = slider.getCategory();
-                    disease_adapter = new Disease_Adapter(this, catgory_list);
+                    category_list = slider.getCategory();
+                    disease_adapter = new Disease_Adapter(this, category_list);
                     rclyr_disease.setAdapter(disease_adapter);
 
                     partner_hosp_list = slider.getHospitals();
@@ -762,24 +762,24 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 Log.d("dfdjhfhsd","fjsjfjd");
             }
 
-            if(currentReposnse instanceof Full_Body_Model){
-                Full_Body_Model fullBodyModel=(Full_Body_Model) currentReposnse;
+            if(currentResponse instanceof Full_Body_Model){
+                Full_Body_Model fullBodyModel=(Full_Body_Model) currentResponse;
                 if(fullBodyModel.getStatus()==200){
                     full_check_list = fullBodyModel.getData();
                     full_checkup_adapter=new Full_Checkup_Adapter(this,full_check_list);
                     rclyr_full_checkup.setAdapter(full_checkup_adapter);
                 }
             }
-            if(currentReposnse instanceof Radiology_Model){
-                Radiology_Model radiologyModel=(Radiology_Model) currentReposnse;
+            if(currentResponse instanceof Radiology_Model){
+                Radiology_Model radiologyModel=(Radiology_Model) currentResponse;
                 if(radiologyModel.getStatus()==200){
                     radiology_test_list = radiologyModel.getData();
                     radiology_test_adapter=new Radiology_Test_Adapter(this,radiology_test_list);
                     rclyr_radiology_test.setAdapter(radiology_test_adapter);
                 }
             }
-            if (currentReposnse instanceof Blog_List_Model) {
-                Blog_List_Model blog = (Blog_List_Model) currentReposnse;
+            if (currentResponse instanceof Blog_List_Model) {
+                Blog_List_Model blog = (Blog_List_Model) currentResponse;
                 if(blog.getStatus() == 200) {
 
                     blog_list = blog.getData();
@@ -878,13 +878,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 // current Config values.
                 tv_user_name.setText(Config.getUserName());
                 tv_user_mob.setText("Mob.: +91 " + Config.getContactNo());
-                isDrawerOpen();
+                toggleDrawer();
                 break;
 
             case R.id.tv_profile:
-                // isDrawerOpen toggles the drawer. Entries that sit inside an open drawer close it
-                // before starting the next screen.
-                isDrawerOpen();
+                // Entries that sit inside an open drawer close it before starting the next
+                // screen.
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Profile_Activity.class));
                 break;
 
@@ -895,7 +895,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(Home_Activity.this, Cart_Activity.class));
                 break;
             case R.id.tv_book_dr:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent intent = new Intent(Home_Activity.this, Doctor_Detail_Activity.class);
                 // "15" is passed as it stands as the did extra.
                 intent.putExtra("did","15");
@@ -903,7 +903,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_book_lab:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Labs_Activity.class));
                 break;
             case R.id.tv_view_fullbody:
@@ -924,11 +924,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(hospintent);
                 break;
             case R.id.tv_your_consultation:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Your_Booking_Activity.class));
                 break;
             case R.id.tv_ordr_medicine:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Pharmacy_Activity.class));
                 break;
             case R.id.btn_upload:
@@ -938,18 +938,18 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_home_health:
-                isDrawerOpen();
+                toggleDrawer();
 
                 Intent intentimg = new Intent(Home_Activity.this, Home_HealthActivity.class);
                 intentimg.putExtra("image","");
                 startActivity(intentimg);
                 break;
             case R.id.tv_health_record:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Health_Record_Activity.class));
                 break;
             case R.id.tv_share_app:
-                isDrawerOpen();
+                toggleDrawer();
                 try {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
@@ -962,7 +962,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_lang:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Select_Lang_Activity.class));
                 break;
             case R.id.lnyr_sehat_store:
@@ -983,11 +983,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(intent12);
                 break;
             case R.id.tv_notification:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Inbox_Activity.class));
                 break;
             case R.id.tv_about_us:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent about = new Intent(Home_Activity.this, CMS_Activity.class);
                 about.putExtra("cms", "about");
                 startActivity(about);
@@ -1014,19 +1014,19 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(Home_Activity.this, Pharmacy_Activity.class));
                 break;
             case R.id.tv_term_n_cond:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent term = new Intent(Home_Activity.this, CMS_Activity.class);
                 term.putExtra("cms", "terms");
                 startActivity(term);
                 break;
             case R.id.tv_privacy_policy:
-                isDrawerOpen();
+                toggleDrawer();
                 Intent privacy = new Intent(Home_Activity.this, CMS_Activity.class);
                 privacy.putExtra("cms", "privacy");
                 startActivity(privacy);
                 break;
             case R.id.tv_reminder:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(Home_Activity.this, Reminder_Activity.class));
                 break;
             case R.id.edt_search:
@@ -1054,7 +1054,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_logout:
-                isDrawerOpen();
+                toggleDrawer();
                 Utils.logoutUser(Home_Activity.this);
                 break;
             case R.id.rltv_lab:
@@ -1068,9 +1068,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Toggles rather than just queries. An open drawer is closed, and a closed one is opened.
+     * An open drawer is closed, and a closed one is opened.
      */
-    public static void isDrawerOpen() {
+    public static void toggleDrawer() {
         if (drawer_layout.isDrawerOpen(Gravity.LEFT)) {
             drawer_layout.closeDrawer(Gravity.LEFT);
 
@@ -1278,7 +1278,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         mLastLocation = l;
         // check if GPS enabled
         if (gps.canGetLocation()) {
-            tv_location.setText(Utils.saveLocationDetail(context, mLastLocation.getLatitude(), mLastLocation.getLongitude()));
+            tv_location.setText(Utils.getLocationAddress(context, mLastLocation.getLatitude(), mLastLocation.getLongitude()));
             lat="" + mLastLocation.getLatitude();
             lng ="" + mLastLocation.getLongitude();
             SessionManager.setLast_Lat(getApplicationContext(), "" + mLastLocation.getLatitude());

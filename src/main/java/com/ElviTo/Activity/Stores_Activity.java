@@ -37,7 +37,7 @@ public class Stores_Activity extends AppCompatActivity implements View.OnClickLi
     private int AUTOCOMPLETE_REQUEST_CODE = 1;
     Stores_Adapter stores_adapter;
     String latitude="";
-    String lngtitude="";
+    String longitude="";
     private Rest rest;
 
     @Override
@@ -81,13 +81,13 @@ public class Stores_Activity extends AppCompatActivity implements View.OnClickLi
         img_back.setOnClickListener(this);
 
         // Two columns, so the 19 categories fill ten rows with the last row half empty.
-        GridLayoutManager glm_kids = new GridLayoutManager(getApplicationContext(), 2);
-        rclyr_stores.setLayoutManager(glm_kids);
+        GridLayoutManager glm_stores = new GridLayoutManager(getApplicationContext(), 2);
+        rclyr_stores.setLayoutManager(glm_stores);
 
         // Stored coordinates are read once here, so a location saved later is not seen until the
         // screen is recreated.
         latitude= SessionManager.getLast_Lat(this);
-        lngtitude= SessionManager.getLast_Lng(this);
+        longitude= SessionManager.getLast_Lng(this);
 
         stores_adapter=new Stores_Adapter(this,storeList);
         rclyr_stores.setAdapter(stores_adapter);

@@ -58,7 +58,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
     Tests_Adapter tests_adapter;
     private Rest rest;
     private ArrayList<Test_Model> test_List;
-    double discount,act_cost,dis_cost;
+    double discount,discounted_cost,actual_cost;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,7 +91,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
         rclyr_test.setLayoutManager(new LinearLayoutManager(this));
         rclyr_test.setNestedScrollingEnabled(false);
 
-        Load_Pharmacy_Data();
+        Load_Test_Details();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void Load_Pharmacy_Data() {
+    private void Load_Test_Details() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.Test_Details(Config.getUserid(),test_id,"15","1");
     }
@@ -138,14 +138,12 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
                     tv_price.setText("₹ "+testDetailsModel.getData().get(0).getActual_price());
                     tv_act_cost.setText("₹ "+testDetailsModel.getData().get(0).getDiscounted_price());
 
-                    // Despite the names, act_cost holds the discounted price and dis_cost the
-                    // actual price.
-                    act_cost=Double.parseDouble(testDetailsModel.getData().get(0).getDiscounted_price());
-                    dis_cost=Double.parseDouble(testDetailsModel.getData().get(0).getActual_price());
+                    discounted_cost=Double.parseDouble(testDetailsModel.getData().get(0).getDiscounted_price());
+                    actual_cost=Double.parseDouble(testDetailsModel.getData().get(0).getActual_price());
                     // Discount percent is 100 minus discounted/actual times 100; for actual 500
                     // and discounted 400 it is 100 - 80 = 20.00% OFF. An actual price of 0 gives
                     // infinity or NaN.
-                    discount=act_cost/dis_cost;
+                    discount=discounted_cost/actual_cost;
                     discount=discount*100;
                     discount=100-discount;
                     tv_discount.setText(String.format("%.2f",discount)+"% OFF");

@@ -218,10 +218,10 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     }
 
     @Override
-    public void getCompressedimage(final String comperessImage) {
+    public void getCompressedimage(final String compressedImage) {
         // A null or empty path means compression produced nothing, so no booking is sent.
-        if (comperessImage != null && !comperessImage.isEmpty()) {
-            str_profile_image = comperessImage;
+        if (compressedImage != null && !compressedImage.isEmpty()) {
+            str_profile_image = compressedImage;
             Confirm_Booking(str_profile_image);
         }
     }

@@ -44,7 +44,7 @@ public class Utils {
 
     /** The address line at this point, or null when the Geocoder gives none. */
     @SuppressWarnings("deprecation")
-    public static String saveLocationDetail(Context context, double lat, double lng) {
+    public static String getLocationAddress(Context context, double lat, double lng) {
         try {
             List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(lat, lng, 1);
             return addresses == null || addresses.isEmpty() ? null : addresses.get(0).getAddressLine(0);
