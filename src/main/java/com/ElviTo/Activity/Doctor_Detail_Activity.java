@@ -242,7 +242,7 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
      */
     public void callPhoneNumber(String phoneNumber) {
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(Doctor_Detail_Activity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Doctor_Detail_Activity.this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                     return;

@@ -252,7 +252,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         try {
             // Runtime permission applies above API 22; on a first denial-free request the call
             // waits for onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Upload_Prescription_Activity.this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                 } else {
