@@ -153,7 +153,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
 
                     String list=testDetailsModel.getData().get(0).getTestlist();
                     // One trailing comma is dropped so that "A,B," yields two items, not an empty
-                    // third; an empty list stays empty.
+                    // third. An empty list is left as it is, and split then gives one empty item.
                     if (list.endsWith(",")) {
                         list = list.substring(0, list.length() - 1);
                     }
